@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.linchaolong.android.imagepicker.ImagePicker;
 import com.linchaolong.android.imagepicker.cropper.CropImage;
-import com.linchaolong.android.imagepicker.cropper.CropImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -47,10 +46,7 @@ public class ThumbnailActivity extends EmilyActivity {
 
         @Override
         public void cropConfig(CropImage.ActivityBuilder builder) {
-            builder.setMultiTouchEnabled(false)
-                    .setGuidelines(CropImageView.Guidelines.OFF)
-                    .setOutputCompressFormat(Bitmap.CompressFormat.PNG)
-                    .setCropShape(CropImageView.CropShape.RECTANGLE);
+            builder.setOutputCompressFormat(Bitmap.CompressFormat.PNG);
         }
     };
 
