@@ -148,9 +148,9 @@ public class MenuActivity extends EmilyActivity implements View.OnClickListener 
         // Code 20 is the request used when the template list is opened in onPermissionGranted.
         if (resultCode == RESULT_OK && requestCode==20){
             if (data.getBooleanExtra("isCustom",false)) {
-                // A custom template opens the editor without an image, so the start flag is
-                // cleared here rather than kept from the last tap.
-                isStartClick = false;
+                // A custom template opens the editor on an empty canvas, so the start flag is
+                // set here rather than kept from the last tap.
+                isStartClick = true;
                 adsHandler.startActivity(new Intent(this, StylishTextActivity.class).putExtra("isStartClick", isStartClick));
             }
             else {
