@@ -30,6 +30,8 @@ public class TextSticker extends Sticker {
     private int strokeColor = Color.WHITE;
     private int width;
     private int height;
+    // A new sticker's background follows the laid-out text until the sticker gets another one.
+    private boolean fitBackground;
 
     public TextSticker(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -45,15 +47,12 @@ public class TextSticker extends Sticker {
     }
 
     /**
-     * With resizeBackground the background is sized to the laid-out text, otherwise it keeps its
-     * size.
+     * With resizeBackground the background is sized to the laid-out text at each resizeText,
+     * otherwise it keeps its size.
      */
     public TextSticker setText(String text, boolean resizeBackground) {
         this.text = text;
-        if (resizeBackground) {
-            makeLayout();
-            ((GradientDrawable) drawable).setSize(layout.getWidth(), layout.getHeight());
-        }
+        fitBackground = resizeBackground;
         resizeText();
         return this;
     }
@@ -119,6 +118,7 @@ public class TextSticker extends Sticker {
 
     public TextSticker setDrawable(Drawable drawable) {
         this.drawable = drawable;
+        fitBackground = false;
         return this;
     }
 
@@ -131,6 +131,8 @@ public class TextSticker extends Sticker {
      */
     public void resizeText() {
         makeLayout();
+        if (fitBackground)
+            ((GradientDrawable) drawable).setSize(layout.getWidth(), layout.getHeight());
         width = Math.max(layout.getWidth(), drawable.getIntrinsicWidth());
         height = Math.max(layout.getHeight(), drawable.getIntrinsicHeight());
     }
