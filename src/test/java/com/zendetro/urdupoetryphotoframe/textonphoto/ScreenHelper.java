@@ -14,6 +14,7 @@ import com.tiancaicc.springfloatingactionmenu.MenuItemView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.locks.LockSupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,11 +35,11 @@ class ScreenHelper {
         return file;
     }
 
-    /** Runs the main looper until Glide's background work has come back, or a second has passed. */
+    /** Runs the main looper over a fifth of a second of real time, so background loads can come back. */
     static void idle() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
+            LockSupport.parkNanos(10000000);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
