@@ -34,7 +34,7 @@ public class ImageDetailActivity extends EmilyActivity implements View.OnClickLi
         if (isWork) {
             findViewById(R.id.doneButtonLayout).setVisibility(View.GONE);
         }
-        // ImgUrl is read as a Uri string. Delete uses its path, and share sends it as the stream.
+        // ImgUrl is the saved image's file path. Delete uses it, and share sends its file:// Uri as the stream.
         imgUrl = getIntent().getStringExtra("ImgUrl");
         shareButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
@@ -66,7 +66,7 @@ public class ImageDetailActivity extends EmilyActivity implements View.OnClickLi
             case R.id.shareBtn:
                 localIntent = new Intent("android.intent.action.SEND");
                 localIntent.setType("image/jpeg");
-                localIntent.putExtra("android.intent.extra.STREAM", Uri.parse(imgUrl));
+                localIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(imgUrl)));
                 localIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
                 localIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
                 adsHandler.startActivity(Intent.createChooser(localIntent, "via"));

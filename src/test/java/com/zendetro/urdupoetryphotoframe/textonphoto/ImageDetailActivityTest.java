@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,5 +55,20 @@ public class ImageDetailActivityTest {
         Intent menu = shadowOf(a).getNextStartedActivity();
         assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
         assertFalse(menu.getBooleanExtra("start", true));
+    }
+
+    @Test
+    public void shareSendsTheSavedFile() throws Exception {
+        ImageDetailActivity a = view(true);
+        a.findViewById(R.id.shareBtn).performClick();
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("file", stream.getScheme());
+        File file = new File(a.getIntent().getStringExtra("ImgUrl"));
+        int read = 0;
+        try (InputStream in = a.getContentResolver().openInputStream(stream)) {
+            while (in.read() != -1) read++;
+        }
+        assertEquals(file.length(), read);
     }
 }
