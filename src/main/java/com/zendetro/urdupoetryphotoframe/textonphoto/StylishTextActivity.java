@@ -952,7 +952,10 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
                 dx = (int) shadowLayer.getShadowDx();
                 dy = (int) shadowLayer.getShadowDy();
                 setShadow();
-            } else statusView.setStatus(Status.ERROR);
+            } else {
+                statusView.setStatus(Status.ERROR);
+                return;
+            }
         }
 
         switch (typeShadow) {

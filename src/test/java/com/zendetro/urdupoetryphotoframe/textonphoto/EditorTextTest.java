@@ -176,6 +176,12 @@ public class EditorTextTest {
         ScreenHelper.idle();
         ScreenHelper.tap(sv, 15, sv.getHeight() / 2);
         assertEquals(Status.COMPLETE, status.getStatus());
+        item(6);
+        item(4);
+        assertEquals(Status.ERROR, status.getStatus());
+        item(0);
+        assertFalse(shown(R.id.rangeSliderLayout));
+        item(menu.numItems() - 1);
         item(12);
         assertEquals(2, sv.getStickerStackPosition(custom));
         assertEquals(1, sv.getStickerStackPosition(t));
