@@ -153,6 +153,7 @@ public class EmilyActivity extends AppCompatActivity {
                 m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 m.invoke(null);
@@ -191,7 +192,8 @@ public class EmilyActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first permission in the request is checked again, and any refusal opens the
-        // settings dialog.
+        // settings dialog. A cancelled request delivers empty arrays and is ignored.
+        if (permissions.length == 0) return;
         if (ActivityCompat.checkSelfPermission(this, permissions[0]) == 0) {
             onPermissionGranted(requestCode);
         } else {

@@ -67,6 +67,8 @@ public class MenuActivityTest {
         a.findViewById(R.id.myWork).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        a.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        assertNull(ShadowDialog.getLatestDialog());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
         assertEquals(WorkActivity.class.getName(), screen(shadowOf(a).getNextStartedActivity()));
