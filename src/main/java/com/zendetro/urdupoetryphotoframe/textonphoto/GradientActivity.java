@@ -90,9 +90,10 @@ public class GradientActivity extends EmilyActivity implements GradientTemplates
         setContentView((int) R.layout.activity_gradient_genrator);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // The container starts empty, so the first fragment is added. Later tab switches replace
-        // it.
-        fragmentManager.beginTransaction().add(R.id.fragment_container, new GradientTemplatesFragment()).commit();
+        // On a fresh start the container is empty, so the first fragment is added; a recreated
+        // screen gets its fragment back from the manager. Later tab switches replace it.
+        if (savedInstanceState == null)
+            fragmentManager.beginTransaction().add(R.id.fragment_container, new GradientTemplatesFragment()).commit();
         initSpringFloatingActionMenu();
 
         // Stored colours win. The defaults are opaque magenta and opaque cyan.
