@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.File;
@@ -18,19 +18,19 @@ public class ImageDetailActivity extends EmilyActivity implements View.OnClickLi
     public static boolean deleted;
     private String imgUrl = null;
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_image_detail);
-        ImageView imageView = (ImageView) findViewById(R.id.mainImageView);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_image_detail);
+        ImageView imageView = findViewById(R.id.mainImageView);
 
         boolean isWork = getIntent().getBooleanExtra("isWork", false);
 
-        ImageView shareButton = (ImageView) findViewById(R.id.shareBtn);
-        ImageView deleteButton = (ImageView) findViewById(R.id.deleteBtn);
-        ImageView doneButton = (ImageView) findViewById(R.id.doneBtn);
-        ImageView backButton = (ImageView) findViewById(R.id.btnBack);
+        ImageView shareButton = findViewById(R.id.shareBtn);
+        ImageView deleteButton = findViewById(R.id.deleteBtn);
+        ImageView doneButton = findViewById(R.id.doneBtn);
+        ImageView backButton = findViewById(R.id.btnBack);
         if (isWork) {
             findViewById(R.id.doneButtonLayout).setVisibility(View.GONE);
         }
@@ -42,55 +42,55 @@ public class ImageDetailActivity extends EmilyActivity implements View.OnClickLi
         doneButton.setOnClickListener(this);
         PhotoUtils.loadImageWithGlide(this, imageView, imgUrl);
         adsHandler.initInterstitialAd(getString(R.string.app_interstitial01_ad));
-        adsHandler.showBanner((LinearLayout) findViewById(R.id.adContainer), getString(R.string.app_banner01_ad_id));
+        adsHandler.showBanner(findViewById(R.id.adContainer), getString(R.string.app_banner01_ad_id));
     }
 
+    @Override
     public void onClick(View v) {
         handleUriExposedException();
-        Intent localIntent;
+        Intent intent;
         switch (v.getId()) {
             case R.id.btnBack:
                 onBackPressed();
                 break;
             case R.id.deleteBtn:
-                deleted();
+                confirmDelete();
                 break;
             case R.id.doneBtn:
-                localIntent = new Intent(this, MenuActivity.class);
+                intent = new Intent(this, MenuActivity.class);
                 // CLEAR_TOP brings an existing MenuActivity forward and finishes the screens above
                 // it, this one included.
-                localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                localIntent.putExtra("start", false);
-                adsHandler.startActivity(localIntent);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra("start", false);
+                adsHandler.startActivity(intent);
                 break;
             case R.id.shareBtn:
-                localIntent = new Intent("android.intent.action.SEND");
-                localIntent.setType("image/jpeg");
-                localIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(imgUrl)));
-                localIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
-                localIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
-                adsHandler.startActivity(Intent.createChooser(localIntent, "via"));
+                intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("image/jpeg");
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imgUrl)));
+                intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
+                adsHandler.startActivity(Intent.createChooser(intent, "via"));
 
                 break;
         }
 
     }
 
-    private void deleted() {
+    private void confirmDelete() {
         SmartAdAlert.confirm(ImageDetailActivity.this, "Are you sure you want to delete?", new SmartAdAlert.SmartAdAlertListener() {
             @Override
             public void result(int which) {
                 switch (which) {
                     case 1:
                         // Only a result of 1 deletes. On success RESULT_OK tells the caller the
-                        // file is gone. On failure the screen stays open, and toast duration 1 is
-                        // LENGTH_LONG.
+                        // file is gone. On failure the screen stays open.
                         File file = new File(Uri.parse(imgUrl).getPath());
                         if (file.delete()) {
                             setResult(RESULT_OK);
                             adsHandler.finish();
                         } else {
-                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.errorImg), 1).show();
+                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.errorImg), Toast.LENGTH_LONG).show();
                         }
                         return;
                 }
