@@ -3,6 +3,7 @@ package com.zendetro.urdupoetryphotoframe.textonphoto;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -148,7 +149,7 @@ public class EmilyActivity extends AppCompatActivity {
 
     protected void handleUriExposedException() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Method m = null;
+            Method m;
             try {
                 m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
             } catch (NoSuchMethodException e) {
@@ -171,20 +172,19 @@ public class EmilyActivity extends AppCompatActivity {
 
     protected void askForPermission(final String permission, Integer requestCode) {
         // Runtime permissions exist from API 23. On 22 or lower they are granted at install, so
-        // the callback fires at once. A status of 0 is PERMISSION_GRANTED. Both rationale branches
-        // send the same request.
-        if (Build.VERSION.SDK_INT > 22) {
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+        // the callback fires at once. Both rationale branches send the same request.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
-                    ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode.intValue());
+                    ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode.intValue());
+                    ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
                 }
             } else {
-                onPermissionGranted(requestCode.intValue());
+                onPermissionGranted(requestCode);
             }
         } else {
-            onPermissionGranted(requestCode.intValue());
+            onPermissionGranted(requestCode);
         }
     }
 
@@ -194,7 +194,7 @@ public class EmilyActivity extends AppCompatActivity {
         // Only the first permission in the request is checked again, and any refusal opens the
         // settings dialog. A cancelled request delivers empty arrays and is ignored.
         if (permissions.length == 0) return;
-        if (ActivityCompat.checkSelfPermission(this, permissions[0]) == 0) {
+        if (ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             onPermissionGranted(requestCode);
         } else {
             openSettingDialog();
@@ -203,7 +203,7 @@ public class EmilyActivity extends AppCompatActivity {
 
     protected void openSettingDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.setTitle("Permission Denied").setMessage("Do you want to allow in application Setting?").setIcon((int) R.mipmap.ic_launcher);
+        alertDialog.setTitle("Permission Denied").setMessage("Do you want to allow in application Setting?").setIcon(R.mipmap.ic_launcher);
         alertDialog.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.linchaolong.android.imagepicker.ImagePicker;
 import com.linchaolong.android.imagepicker.cropper.CropImage;
@@ -89,7 +88,7 @@ public class MenuActivity extends EmilyActivity implements View.OnClickListener 
         // Assumes the startWriting background is an AnimationDrawable; it runs only while the
         // activity is resumed.
         animationDrawable = (AnimationDrawable) startWriting.getBackground();
-        adsHandler.showNativeAd((LinearLayout)findViewById(R.id.adContainer), getString(R.string.app_native_ad_id), 0, 0, true);
+        adsHandler.showNativeAd(findViewById(R.id.adContainer), getString(R.string.app_native_ad_id), 0, 0, true);
     }
 
     @Override
