@@ -27,7 +27,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,7 +81,7 @@ import java.util.List;
  * Each menu's item positions are the constants at the bottom of the class. Picks from the full
  * color dialog come back through onColorSelected.
  */
-public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.textonphoto.EmilyActivity implements ColorPickerDialogListener {
+public class StylishTextActivity extends EmilyActivity implements ColorPickerDialogListener {
     static {
         // Loads the native code that the photo filter library runs. It must be loaded before any
         // Filter.processFilter call, and the static block guarantees that.
@@ -136,7 +135,7 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
                     initControlsView(3);
                     break;
                 case 2:
-                    Intent intent = new Intent(StylishTextActivity.this, com.zendetro.urdupoetryphotoframe.textonphoto.TextInputActivity.class);
+                    Intent intent = new Intent(StylishTextActivity.this, TextInputActivity.class);
                     // false makes the input screen start empty. Whether the result adds or
                     // replaces a sticker is decided by isTextReplacable in addText.
                     intent.putExtra("editText", false);
@@ -161,7 +160,7 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
     };
 
     private void startPoetryActivity(int contents) {
-        Intent intent = new Intent(this, com.zendetro.urdupoetryphotoframe.textonphoto.PoetryActivity.class);
+        Intent intent = new Intent(this, PoetryActivity.class);
         intent.putExtra("contents", contents);
         adsHandler.startActivityForResult(intent, REQUEST_POETRY);
     }
@@ -171,7 +170,7 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
      * "templates" results as backgrounds.
      */
     private void startThumbnailActivity(String parent, int requestCode) {
-        Intent intent = new Intent(this, com.zendetro.urdupoetryphotoframe.textonphoto.ThumbnailActivity.class);
+        Intent intent = new Intent(this, ThumbnailActivity.class);
         intent.putExtra("parent", parent);
         adsHandler.startActivityForResult(intent, requestCode);
     }
@@ -225,7 +224,7 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
     }
 
     private void initStickerView() {
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
+        stickerView = findViewById(R.id.sticker_view);
         stickerView.configDefaultIcons();
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
@@ -295,22 +294,22 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
     }
 
     private void initWorkspace() {
-        controlsHSMV = (HorizontalScrollMenuView) findViewById(R.id.controlsHSMV);
-        gradientColorSlider = (GradientColorSlider) findViewById(R.id.color_slider_bar);
+        controlsHSMV = findViewById(R.id.controlsHSMV);
+        gradientColorSlider = findViewById(R.id.color_slider_bar);
         gradientColorSlider.setListener(onColorSelectedListener);
 
-        mColorSeekBar = (ColorSeekBar) findViewById(R.id.colorSlider);
+        mColorSeekBar = findViewById(R.id.colorSlider);
         mColorSeekBar.setColorSeeds(materialColors);
         mColorSeekBar.setOnColorChangeListener(onColorChangeListener);
 
-        rangeSeekBarView = (RangeSeekBarView) findViewById(R.id.rangeSlider);
+        rangeSeekBarView = findViewById(R.id.rangeSlider);
         // On each launch the two stroke colors start at a random entry of materialColors.
         bgStrokeColor = materialColors[getRandomValue(materialColors.length)];
         defaultStrokeColor = materialColors[getRandomValue(materialColors.length)];
 
-        statusView = (StatusView) findViewById(R.id.statusView);
-        cakeImageView = (ImageView) findViewById(R.id.cakeImageView);
-        customShapeImageView = (CustomShapeImageView) findViewById(R.id.shapedImageView);
+        statusView = findViewById(R.id.statusView);
+        cakeImageView = findViewById(R.id.cakeImageView);
+        customShapeImageView = findViewById(R.id.shapedImageView);
         // createFromAsset throws if this font asset is missing.
         defaultTextFont = Typeface.createFromAsset(getAssets(), "fonts/urdu/mehrnastaleeq.ttf");
 
@@ -341,7 +340,7 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
             findViewById(R.id.cakeLinearLayout).setBackgroundColor(Color.WHITE);
         }
 
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        final RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Posted to the main looper so the adapter is attached after onCreate returns.
@@ -368,22 +367,22 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
     /**
      * Loads the given image as the background bitmap and opens the background controls.
      *
-     * @param bitmap path of the image to load.
+     * @param path path of the image to load.
      */
-    private void loadBackground(final String bitmap) {
+    private void loadBackground(final String path) {
         // Loads the image without a view target. The listener sets up the display and the editing
         // bitmaps. Returning false lets Glide carry on with its normal handling.
         Glide.with(this)
                 .asBitmap()
-                .load(PhotoUtils.getGlideUri(bitmap))
+                .load(PhotoUtils.getGlideUri(path))
                 .addListener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         cakeImageView.setImageBitmap(bitmap);
                         // Glide may reuse the bitmap it hands over, so the editor keeps its own
                         // mutable copies.
@@ -416,9 +415,9 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
                 "Do you want to reset?",
                 new SmartAdAlert.SmartAdAlertListener() {
                     @Override
-                    public void result(int i) {
+                    public void result(int which) {
                         // Only result 1 confirms the reset.
-                        if (i == 1) {
+                        if (which == 1) {
                             resetAll();
                         }
                     }
@@ -443,8 +442,8 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
                 openColorPicker(COLOR_BACKGROUND);
                 break;
             case BG_GRADIENT:
-                Intent intent2 = new Intent(this, com.zendetro.urdupoetryphotoframe.textonphoto.GradientActivity.class);
-                adsHandler.startActivityForResult(intent2, REQUEST_GRADIENT);
+                Intent intent = new Intent(this, GradientActivity.class);
+                adsHandler.startActivityForResult(intent, REQUEST_GRADIENT);
                 break;
             case BG_REMOVE:
                 controlsHSMV.clearItems();
@@ -586,7 +585,7 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
      * thumbnails.
      */
     private void initImageFilters() {
-        final RecyclerView thumbListView = (RecyclerView) findViewById(R.id.thumbnails);
+        final RecyclerView thumbListView = findViewById(R.id.thumbnails);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         layoutManager.scrollToPosition(0);
@@ -621,7 +620,7 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
     }
 
     private void filterLayoutVisibility(boolean visible) {
-        RelativeLayout filterLayout = (RelativeLayout) findViewById(R.id.filterLayout);
+        RelativeLayout filterLayout = findViewById(R.id.filterLayout);
         if (visible) {
             filterLayout.setVisibility(View.VISIBLE);
             controlsHSMV.setVisibility(View.GONE);
@@ -685,8 +684,7 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
      * -20 gives -2.0.
      */
     public float getConvertedValue(int intVal) {
-        float floatVal = .1f * intVal;
-        return floatVal;
+        return .1f * intVal;
     }
 
     /**
@@ -808,11 +806,10 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
                 openColorPicker(COLOR_TEXT_BG);
                 break;
             case TXT_SHAPE:
-                boolean check;
                 // Toggles between rectangle and oval. typeRectangle - 1 is this item's menu
                 // position, so its label and icon change to show the current shape.
-                rectangleShape = (check = !rectangleShape);
-                controlsHSMV.editItem(typeRectangle - 1, (check) ? "Rectangle" : "Circle", (rectangleShape) ? R.drawable.rectangle_menu : R.drawable.ellipse_menu, false, 0);
+                rectangleShape = !rectangleShape;
+                controlsHSMV.editItem(typeRectangle - 1, rectangleShape ? "Rectangle" : "Circle", rectangleShape ? R.drawable.rectangle_menu : R.drawable.ellipse_menu, false, 0);
                 setRectangleShapeDrawable();
                 break;
             case TXT_BG_WIDTH:
@@ -946,11 +943,10 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
         if (stickerView.getStickerCount() > 0) {
             Sticker sticker = stickerView.getCurrentSticker();
             if (sticker instanceof TextSticker) {
-                Shadow shadowLayer = ((TextSticker) sticker).getShadowLayer();
-                shadow = shadowLayer;
-                sRadius = (int) shadowLayer.getShadowRadius();
-                dx = (int) shadowLayer.getShadowDx();
-                dy = (int) shadowLayer.getShadowDy();
+                shadow = ((TextSticker) sticker).getShadowLayer();
+                sRadius = (int) shadow.getShadowRadius();
+                dx = (int) shadow.getShadowDx();
+                dy = (int) shadow.getShadowDy();
                 setShadow();
             } else {
                 statusView.setStatus(Status.ERROR);
@@ -1189,7 +1185,7 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
     }
 
     private void gradientLayoutVisibility(boolean visible) {
-        RelativeLayout gradientLayout = (RelativeLayout) findViewById(R.id.gradientLayout);
+        RelativeLayout gradientLayout = findViewById(R.id.gradientLayout);
         if (visible) {
             gradientLayout.setVisibility(View.VISIBLE);
             controlsHSMV.setVisibility(View.GONE);
@@ -1258,7 +1254,6 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
      * labels show. Any other alignment is returned unchanged.
      */
     private Layout.Alignment toggleAlignmentView(Layout.Alignment alignment, int position) {
-        AppCompatImageButton alignmentImageButton = (AppCompatImageButton) findViewById(R.id.btnAlignment);
         if (alignment == Layout.Alignment.ALIGN_CENTER) {
             alignment = Layout.Alignment.ALIGN_NORMAL;
             controlsHSMV.editItem(position, "Right", R.drawable.right_align, false, 0);
@@ -1289,7 +1284,7 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
             // sticker's text instead of adding a new sticker. addText clears the flag after
             // replacing. A cancelled input clears it in onActivityResult.
             stickerView.setTextReplacable(true);//replace text in existing sticker
-            Intent intent = new Intent(this, com.zendetro.urdupoetryphotoframe.textonphoto.TextInputActivity.class);
+            Intent intent = new Intent(this, TextInputActivity.class);
             intent.putExtra("inputText", s);
             intent.putExtra("editText", true);
             adsHandler.startActivityForResult(intent, REQUEST_INPUT_TEXT);
@@ -1316,8 +1311,7 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
     private String saveWork() {
 
         if (stickerView.isNoneSticker()) {
-            String s = getString(R.string.title);
-            addTextSticker(s);
+            addTextSticker(getString(R.string.title));
         }
 
         String filePath = stickerView.save(getString(R.string.app_name).replace(" ", ""), Bitmap.CompressFormat.PNG);
@@ -1336,11 +1330,11 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
                 false,
                 new SmartAdAlert.SmartAdAlertListener() {
                     @Override
-                    public void result(int result) {
-                        Intent intent1 = new Intent(StylishTextActivity.this.getActivityContext(), com.zendetro.urdupoetryphotoframe.textonphoto.ImageDetailActivity.class);
-                        intent1.putExtra("ImgUrl", path);
+                    public void result(int which) {
+                        Intent intent = new Intent(getActivityContext(), ImageDetailActivity.class);
+                        intent.putExtra("ImgUrl", path);
                         // The viewer opens whatever result value the alert passes back.
-                        adsHandler.startActivity(intent1);
+                        adsHandler.startActivity(intent);
 
                     }
                 });
@@ -1351,8 +1345,8 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
                 "Did you finish work? Save now?",
                 new SmartAdAlert.SmartAdAlertListener() {
                     @Override
-                    public void result(int i) {
-                        if (i == 1) saveWork();
+                    public void result(int which) {
+                        if (which == 1) saveWork();
                     }
                 });
     }
@@ -1421,7 +1415,7 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
 
                 FontPickerDialog fontPickerDialog = new FontPickerDialog();
                 Bundle bundle = new Bundle();
-                bundle.putString("fonts_dir", fontsDirPath);
+                bundle.putString(FontPickerDialog.FONTS_DIR, fontsDirPath);
                 fontPickerDialog.setArguments(bundle);
                 fontPickerDialog.setFontDisplayText(sampleText);
                 fontPickerDialog.setFontsDirectory(fontsDirPath);
@@ -1636,17 +1630,16 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
 
     public ColorSeekBar.OnColorChangeListener onColorChangeListener = new ColorSeekBar.OnColorChangeListener() {
         @Override
-        public void onColorChangeListener(View view, int i, int i1, int i2) {
-            // The tag is the COLOR_* target set in openColorPicker, and i2 is the color that gets
-            // applied.
+        public void onColorChangeListener(View view, int colorBarPosition, int alphaBarPosition, int color) {
+            // The tag is the COLOR_* target set in openColorPicker.
             int target = (int) view.getTag();
-            setColors(i2, target);
+            setColors(color, target);
         }
     };
 
     public GradientColorSlider.OnColorSelectedListener onColorSelectedListener = new GradientColorSlider.OnColorSelectedListener() {
         @Override
-        public void onColorChanged(View view, int poistion, int color) {
+        public void onColorChanged(View view, int position, int color) {
             int target = (int) view.getTag();
             setColors(color, target);
         }
@@ -1723,7 +1716,7 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
 
 
     private void colorLayoutVisibility(boolean visible) {
-        RelativeLayout colorSliderLayout = (RelativeLayout) findViewById(R.id.colorSliderLayout);
+        RelativeLayout colorSliderLayout = findViewById(R.id.colorSliderLayout);
         if (visible) {
             colorSliderLayout.setVisibility(View.VISIBLE);
             controlsHSMV.setVisibility(View.GONE);
@@ -1734,7 +1727,7 @@ public class StylishTextActivity extends com.zendetro.urdupoetryphotoframe.texto
     }
 
     private void rangeLayoutVisibility(boolean visible) {
-        LinearLayout rangeLayout = (LinearLayout) findViewById(R.id.rangeSliderLayout);
+        LinearLayout rangeLayout = findViewById(R.id.rangeSliderLayout);
         if (visible) {
             rangeLayout.setVisibility(View.VISIBLE);
             controlsHSMV.setVisibility(View.GONE);
