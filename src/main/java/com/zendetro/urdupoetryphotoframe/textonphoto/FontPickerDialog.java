@@ -112,18 +112,22 @@ public class FontPickerDialog extends DialogFragment {
 
         }
 
+        @Override
         public int getCount() {
             return mFontNames.size();
         }
 
+        @Override
         public Object getItem(int position) {
             return mFontNames.get(position);
         }
 
+        @Override
         public long getItemId(int position) {
             return position;
         }
 
+        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call, and convertView is never reused.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.font_display_item, null);
